@@ -408,6 +408,8 @@ public class SDKHelper
         try {
             IRewardVideoAdWorker result = AdWorkerFactory.getRewardVideoAdWorker(_Activity, codeID, AdType.AD_REWARDED_VIDEO);
             result.setListener(new MimoRewardVideoListener() {
+                // Set once the SDK grants the reward, that is, the video was watched through.
+                private boolean _Rewarded = false;
 
                 @Override
                 public void onAdLoaded(int i) {
@@ -426,9 +428,11 @@ public class SDKHelper
 
                 @Override
                 public void onAdDismissed() {
-                        // The game's reward callback runs on dismissal, not in onStimulateSuccess,
-                        // which is empty.
+                        // The game's reward callback runs on dismissal, and only once
+                        // onStimulateSuccess has granted the reward.
                         Log.e(TAG_SDK_LOG, "Load Reward Video onAdDismissed:");
+                        if (!_Rewarded)
+                            return;
                         //激励回调
                         final String script = String.format("window.unityAds1(\"%s\");",
                                 "unityAds1");
@@ -442,7 +446,7 @@ public class SDKHelper
 
                 @Override
                 public void onStimulateSuccess() {
-
+                    _Rewarded = true;
                 }
 
                 @Override
@@ -597,7 +601,7 @@ public class SDKHelper
 
     /**
      * Margins and size are in pixels, and each call replaces the container's layout params. Needs
-     * _NewsFeedAd and _FeedContainer from a successful init.
+     * _NewsFeedAd and _FeedContainer from a successful init; before that, it only logs.
      */
     public static void ShowFeed(final int leftMargin, final int topMargin, final int width, final int height)
     {
@@ -606,13 +610,18 @@ public class SDKHelper
             @Override
             public void run()
             {
+                if (_NewsFeedAd == null) {
+                    Log.e(TAG_SDK_LOG, "NewsFeedAd is null");
+                    return;
+                }
                 if (_FeedView == null) {
-                    // The ad view is built only on the first call. Later calls just make the
-                    // container visible again, since HideFeed keeps _FeedView.
+                    // The ad view is built on the first call that finds one. Later calls just
+                    // make the container visible again, since HideFeed keeps _FeedView.
                     _FeedView = _NewsFeedAd.updateAdView(null, 0);
                     if (_FeedView != null)
                     {
                         _FeedContainer.addView(_FeedView);
+                        _FeedContainer.setVisibility(View.VISIBLE);
                         _FeedView.setPivotX(0.0f);
                         // This stretches the feed view only vertically, by 10%. For example, a 200
                         // px tall view draws at 220 px.
@@ -651,7 +660,8 @@ public class SDKHelper
             public void run()
             {
                 // GONE keeps the view and its ad, so the next ShowFeed reuses them.
-                _FeedContainer.setVisibility(View.GONE);
+                if (_FeedContainer != null)
+                    _FeedContainer.setVisibility(View.GONE);
             }
         });
     }

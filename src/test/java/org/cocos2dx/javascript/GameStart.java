@@ -1,5 +1,9 @@
 package org.cocos2dx.javascript;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,7 @@ public class GameStart
         SDKHelper.FWisEnd();
         SDKHelper.showAds(SDKHelper.RewardVideoCodeId);
         SDKHelper.fullVideoAds(SDKHelper.fullVideoCodeId);
+        shadowOf(Looper.getMainLooper()).idle();
         SDKHelper.ShowFeed(0, 0, 600, 300);
         SDKHelper.HideFeed();
         SDKHelper.showBannerAds1(SDKHelper.BannerCodeId);

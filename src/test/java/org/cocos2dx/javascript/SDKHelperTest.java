@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.a.a.c_2;
+import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -54,6 +55,7 @@ public class SDKHelperTest
                 field.set(null, field.getType() == boolean.class ? false : null);
             }
         }
+        AdWorkerFactory.PlayToEnd = true;
         _Controller = Robolectric.buildActivity(AppActivity.class).setup();
         _Activity = _Controller.get();
     }
@@ -225,6 +227,15 @@ public class SDKHelperTest
     }
 
     @Test
+    public void RewardVideoClosedBeforeItsEndGivesNoReward() throws Exception
+    {
+        StartSDK();
+        AdWorkerFactory.PlayToEnd = false;
+        SDKHelper.showAds(SDKHelper.RewardVideoCodeId);
+        assertEquals(Arrays.asList(Accept), Scripts());
+    }
+
+    @Test
     public void RewardVideoBeforeSDKStartIsOnlyLogged()
     {
         SDKHelper.showAds(SDKHelper.RewardVideoCodeId);
@@ -248,6 +259,7 @@ public class SDKHelperTest
     public void FeedShowsAtTheGivenPixels() throws Exception
     {
         StartSDK();
+        shadowOf(Looper.getMainLooper()).idle();
         SDKHelper.ShowFeed(10, 20, 300, 200);
         FrameLayout container = Content(0);
         AssertPlace(container, 10, 20, 300, 200);
@@ -259,6 +271,7 @@ public class SDKHelperTest
     public void HiddenFeedShowsTheSameViewAgainAtTheNewPlace() throws Exception
     {
         StartSDK();
+        shadowOf(Looper.getMainLooper()).idle();
         SDKHelper.ShowFeed(10, 20, 300, 200);
         FrameLayout container = Content(0);
         View feed = container.getChildAt(0);
@@ -269,6 +282,29 @@ public class SDKHelperTest
         AssertPlace(container, 30, 40, 320, 220);
         assertEquals(1, container.getChildCount());
         assertSame(feed, container.getChildAt(0));
+    }
+
+    @Test
+    public void FeedNotYetLoadedTellsTheGameAndShowsOnceLoadedAfterAHide() throws Exception
+    {
+        StartSDK();
+        SDKHelper.ShowFeed(10, 20, 300, 200);
+        assertEquals(Arrays.asList(Accept, "window.sdk.hideFeed();"), Scripts());
+        SDKHelper.HideFeed();
+        shadowOf(Looper.getMainLooper()).idle();
+        SDKHelper.ShowFeed(10, 20, 300, 200);
+        FrameLayout container = Content(0);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void FeedBeforeSDKStartIsOnlyLogged()
+    {
+        SDKHelper.ShowFeed(10, 20, 300, 200);
+        SDKHelper.HideFeed();
+        assertTrue(Messages(SDKHelper.TAG_SDK_LOG).contains("NewsFeedAd is null"));
+        assertTrue(Scripts().isEmpty());
     }
 
     // 10. Banner

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's workers (the SDK is not rebuilt): an ad is a plain placeholder view,
 // one solid colour per kind of ad, in the container the worker was given. A reward video plays
-// through at once.
+// through at once, unless PlayToEnd is false: then the player closes it before its end.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ import com.xiaomi.ad.common.pojo.AdType;
 
 public class AdWorkerFactory
 {
+    public static boolean PlayToEnd = true;
+
     public static IAdWorker getAdWorker(Context context, ViewGroup container, MimoAdListener listener, AdType type)
     {
         return new Worker(context, container, listener, type);
@@ -89,8 +91,11 @@ public class AdWorkerFactory
                 MimoRewardVideoListener listener = (MimoRewardVideoListener) _Listener;
                 listener.onAdPresent();
                 listener.onVideoStart();
-                listener.onVideoComplete();
-                listener.onStimulateSuccess();
+                if (PlayToEnd)
+                {
+                    listener.onVideoComplete();
+                    listener.onStimulateSuccess();
+                }
                 listener.onAdDismissed();
                 return;
             }

@@ -1,8 +1,10 @@
-// Stand-in for the ad SDK's feed ad (the SDK is not rebuilt): once loaded, its ad view is a plain
-// blue placeholder. It has no video.
+// Stand-in for the ad SDK's feed ad (the SDK is not rebuilt): the load finishes on the main
+// thread's next turn, and from then its ad view is a plain blue placeholder. It has no video.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,8 +23,15 @@ public class NewsFeedAd
 
     public void load(String codeId)
     {
-        _View = AdWorkerFactory.Placeholder(MimoSdk.getContext(), Color.BLUE, ViewGroup.LayoutParams.MATCH_PARENT);
-        _Listener.onAdLoaded(1);
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                _View = AdWorkerFactory.Placeholder(MimoSdk.getContext(), Color.BLUE, ViewGroup.LayoutParams.MATCH_PARENT);
+                _Listener.onAdLoaded(1);
+            }
+        });
     }
 
     public View updateAdView(View convertView, int position)
