@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.a.a.c_2;
+import com.a.a.PrivacyDialog;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -15,7 +15,7 @@ public class AppActivity extends Cocos2dxActivity
     {
         super.onCreate(savedInstanceState);
         SDKHelper.setContext(this);
-        c_2.a(this);
+        PrivacyDialog.setActivity(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.a.a.c_2;
+import com.a.a.PrivacyDialog;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 import com.miui.zeus.mimo.sdk.ad.IAdWorker;
@@ -272,14 +272,14 @@ public class SDKHelper
         // The context must be an Activity, or this cast throws.
         _Activity = (Activity) context;
 
-        c_2.a(new c_2.b_2()
+        PrivacyDialog.setListener(new PrivacyDialog.OnAgreeListener()
         {
             @Override
-            public void a()
+            public void onAgree()
             {
                 try{
                     // The marker file is written before the permission check. An IO failure is
-                    // swallowed, and the next InitHelper then takes the c_2.a() branch again.
+                    // swallowed, and the next InitHelper then takes the PrivacyDialog.show() branch again.
                     WriteIsShowPrivaly(_Activity);
                 }catch (Exception e){
                     // nothing todo
@@ -306,7 +306,7 @@ public class SDKHelper
             InitSDK();
         }else{
             Log.e(TAG_SDK_LOG, "isShowPrivaly>>>>>>2222");
-            c_2.a();
+            PrivacyDialog.show();
         }
     }
     public static void InitSDK(){

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.a.a.c_2;
+import com.a.a.PrivacyDialog;
 import com.miui.zeus.mimo.sdk.ad.AdWorkerFactory;
 
 import java.io.File;
@@ -139,7 +139,7 @@ public class SDKHelperTest
     {
         SDKHelper.isShowPrivacy(0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(c_2.PrivacyContent, shadowOf(dialog).getMessage());
+        assertEquals(PrivacyDialog.PrivacyContent, shadowOf(dialog).getMessage());
         assertFalse(shadowOf(dialog).isCancelable());
         Agree();
         assertEquals("IsShowPrivaly", new String(Files.readAllBytes(new File(_Activity.getFilesDir(), "isShowPrivacy").toPath())));

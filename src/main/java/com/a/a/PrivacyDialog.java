@@ -5,31 +5,31 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 /**
- * The privacy consent. a() shows it; agreeing calls the listener given to a(b_2).
+ * The privacy consent. show() shows it; agreeing calls the listener given to setListener.
  */
-public class c_2
+public class PrivacyDialog
 {
-    public interface b_2
+    public interface OnAgreeListener
     {
-        void a();
+        void onAgree();
     }
 
     public static final String PrivacyContent = "欢迎来到游戏！\n为向您提供游戏服务，我们会获取设备的唯一标识和定位信息，并接入广告与支付服务。请您阅读并同意隐私政策后开始游戏。";
 
     private static Activity _Activity = null;
-    private static b_2 _Listener = null;
+    private static OnAgreeListener _Listener = null;
 
-    public static void a(Activity activity)
+    public static void setActivity(Activity activity)
     {
         _Activity = activity;
     }
 
-    public static void a(b_2 listener)
+    public static void setListener(OnAgreeListener listener)
     {
         _Listener = listener;
     }
 
-    public static void a()
+    public static void show()
     {
         // Called from the game's scripts, so the dialog is built on the UI thread.
         _Activity.runOnUiThread(new Runnable()
@@ -44,7 +44,7 @@ public class c_2
                             @Override
                             public void onClick(DialogInterface dialog, int which)
                             {
-                                _Listener.a();
+                                _Listener.onAgree();
                             }
                         }).
                         create();
