@@ -59,7 +59,7 @@ public class SDKHelper
     public static final String BannerCodeId = "YOUR_BANNER_CODE_ID";
     public static int REQUEST_PERMISSIONS_CODE = 100;
     private static final String _SIDSubPath = "SID";
-    private static final String _SubPath2 = "isShowPrivacy";
+    private static final String _PrivacySubPath = "isShowPrivacy";
     private static boolean _GameInited = false;
     private static boolean _SDKInited = false;
 
@@ -159,18 +159,18 @@ public class SDKHelper
     public  static  String getUniquePsuedoID()
     {
         // "35" 加上13位由硬件信息长度拼出的数字
-        String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10)
+        String devIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10)
                 + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10)
                 + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
         String serial = null;
         try {
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
-            return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+            return new UUID(devIDShort.hashCode(), serial.hashCode()).toString();
         } catch (Exception exception) {
             // 取不到serial时使用固定值
             serial = "serial";
         }
-        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+        return new UUID(devIDShort.hashCode(), serial.hashCode()).toString();
 
     }
 
@@ -354,7 +354,7 @@ public class SDKHelper
     public static void WriteIsShowPrivaly(final Context context) throws IOException {
         // Opening with FileOutputStream replaces any earlier content, so the file holds only the
         // marker.
-        File file = new File(context.getFilesDir(), _SubPath2);
+        File file = new File(context.getFilesDir(), _PrivacySubPath);
         FileOutputStream fout = new FileOutputStream(file);
         fout.write("IsShowPrivaly".getBytes());
         fout.close();
@@ -422,8 +422,8 @@ public class SDKHelper
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.e(TAG_SDK_LOG, "Load Reward Video Failed:" + s);
+                public void onAdFailed(String message) {
+                    Log.e(TAG_SDK_LOG, "Load Reward Video Failed:" + message);
                 }
 
                 @Override
@@ -520,7 +520,7 @@ public class SDKHelper
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
                 }
 
@@ -570,8 +570,8 @@ public class SDKHelper
             }
 
             @Override
-            public void onAdFailed(String s) {
-                    Log.e(TAG_SDK_LOG, "Show Feed Error: " + s);
+            public void onAdFailed(String message) {
+                    Log.e(TAG_SDK_LOG, "Show Feed Error: " + message);
             }
 
             @Override
@@ -712,8 +712,8 @@ public class SDKHelper
                 }
 
                 @Override
-                public void onAdFailed(String s) {
-                    Log.e(TAG_SDK_LOG, "Banner---onAdFailed" + s);
+                public void onAdFailed(String message) {
+                    Log.e(TAG_SDK_LOG, "Banner---onAdFailed" + message);
                 }
 
                 @Override
@@ -814,17 +814,17 @@ public class SDKHelper
 
 
     private static final String getIsShowPrivacy(final Context context) {
-        File file = new File(context.getFilesDir(), _SubPath2);
+        File file = new File(context.getFilesDir(), _PrivacySubPath);
         // A missing file yields an empty string, not null. A read failure is rethrown unchecked.
-        String sid = "";
+        String marker = "";
         try {
             if (file.exists()) {
-                sid = ReadFileData(file);
+                marker = ReadFileData(file);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return sid;
+        return marker;
     }
 
 
