@@ -434,9 +434,8 @@ public class SDKHelper
                         if (!_Rewarded)
                             return;
                         //激励回调
-                        final String script = String.format("window.unityAds1(\"%s\");",
-                                "unityAds1");
-                        SafeEvalScript(script);
+                        SafeEvalScript(String.format("window.unityAds1(\"%s\");",
+                                "unityAds1"));
                 }
 
                 @Override
@@ -553,7 +552,7 @@ public class SDKHelper
         // on the UI thread.
         _FeedContainer = new FrameLayout(_Activity);
         _FeedContainer.setLayoutParams(params);
-        FrameLayout frameLayout = (FrameLayout) _Activity.findViewById(android.R.id.content);
+        FrameLayout frameLayout = _Activity.findViewById(android.R.id.content);
         frameLayout.addView(_FeedContainer);
 
         NewsFeedAd result = new NewsFeedAd(new MimoAdListener() {
@@ -689,7 +688,7 @@ public class SDKHelper
 
         _BannerContainer = new FrameLayout(_Activity);
         _BannerContainer.setLayoutParams(params);
-        FrameLayout frameLayout = (FrameLayout) _Activity.findViewById(android.R.id.content);
+        FrameLayout frameLayout = _Activity.findViewById(android.R.id.content);
         frameLayout.addView(_BannerContainer);
 
         try {
